@@ -1,0 +1,11 @@
+package com.quanoto.bluenileupgraderandroidcomponent;
+
+/**
+ * Read back by encrypted constant name, so renaming breaks stored values.
+ */
+public enum Intensity {
+	NONE,
+	LOW,
+	MEDIUM,
+	HIGH;
+}

@@ -1,0 +1,10 @@
+package com.quanoto.bluenileupgraderandroidcomponent;
+
+/**
+ * Stored by constant name; an empty value is read back as null.
+ */
+public enum Operation {
+	NEW,
+	EDIT,
+	DELETE;
+}
