@@ -2,14 +2,13 @@ package com.quanoto.acconnect.application.reminders;
 
 import com.quanoto.acconnect.application.domainmodel.LogBookEntry;
 
-import java.io.Serializable;
 import java.util.GregorianCalendar;
 
 /**
- * Serializable but not a Reminder. It is stored inside StructuredTestReminder, whose serialization
- * fails if this class stops being Serializable.
+ * A Reminder of its own, and also stored inside StructuredTestReminder, whose serialization fails
+ * if this class stops being Serializable.
  */
-public class BgEventReminder implements Serializable {
+public class BgEventReminder implements Reminder {
 
     /**
      * Keep this unchanged so stored reminders still deserialize.
