@@ -1,11 +1,19 @@
 package com.quanoto.accucheckconnect.android.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +54,38 @@ public class ViewsTest {
         assertActivated(new DynamicListView(context, attrs), ATTRS);
         assertActivated(new DynamicListView(context, attrs, 0), ATTRS_STYLE);
         assertEquals(DynamicListView.__md_methods, mono.android.Runtime.registeredMethods.get(DynamicListView.class));
+    }
+
+    /** The managed handler that a view's method list pairs with the given native method. */
+    private static String handler(String methods, String nativeMethod) {
+        for (String line : methods.split("\n")) {
+            if (line.startsWith(nativeMethod + ":")) {
+                return line.substring(line.lastIndexOf(':') + 1);
+            }
+        }
+        throw new AssertionError(nativeMethod + " is not in " + methods);
+    }
+
+    @Test
+    public void drawingAndTouchReachTheManagedHandlers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CircularProgressView progress = new CircularProgressView(activity);
+        DynamicListView list = new DynamicListView(activity);
+        LinearLayout layout = new LinearLayout(activity);
+        layout.addView(progress, 100, 100);
+        layout.addView(list, 100, 100);
+        activity.setContentView(layout);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 200, 200);
+
+        layout.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+
+        assertFalse(list.dispatchTouchEvent(down));
+        assertTrue(mono.android.Runtime.handlerCalls.get(progress).contains(handler(CircularProgressView.__md_methods, "n_onDraw")));
+        assertTrue(mono.android.Runtime.handlerCalls.get(list).containsAll(List.of(
+                handler(DynamicListView.__md_methods, "n_dispatchDraw"),
+                handler(DynamicListView.__md_methods, "n_onTouchEvent"))));
     }
 }
