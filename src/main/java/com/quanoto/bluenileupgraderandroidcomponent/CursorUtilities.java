@@ -19,13 +19,13 @@ public class CursorUtilities
 	public static int getInt(Cursor cursor, String columnName)
 	{
 		int columnIndex = cursor.getColumnIndex(columnName);
-		return (columnIndex >= 0 ? cursor.getInt(columnIndex) : null);
+		return (columnIndex >= 0 ? cursor.getInt(columnIndex) : 0);
 	}
 	
 	public static long getLong(Cursor cursor, String columnName)
 	{
 		int columnIndex = cursor.getColumnIndex(columnName);
-		return (columnIndex >= 0 ? cursor.getLong(columnIndex) : null);
+		return (columnIndex >= 0 ? cursor.getLong(columnIndex) : 0L);
 	}
 
 	public static byte[] getBlob(Cursor cursor, String columnName)
@@ -94,10 +94,13 @@ public class CursorUtilities
         int timestampColumnIndex = cursor.getColumnIndex(timestampColumnName);
         int timezoneOffsetColumnIndex = cursor.getColumnIndex(timezoneOffsetColumnName);
         // The column holds a zone ID, and TimeZone.getTimeZone falls back to GMT for an
-        // unrecognised ID.
-        TimeZone tz = TimeZone.getTimeZone(cursor.getString(timezoneOffsetColumnIndex));
+        // unrecognised ID. A missing zone column or value gives the default zone, and a missing
+        // timestamp column the current time, as in the overload above.
+        String timezoneId = (timezoneOffsetColumnIndex >= 0 ? cursor.getString(timezoneOffsetColumnIndex) : null);
+        TimeZone tz = (timezoneId != null ? TimeZone.getTimeZone(timezoneId) : TimeZone.getDefault());
         GregorianCalendar cal = new GregorianCalendar(tz);
-        cal.setTimeInMillis(cursor.getLong(timestampColumnIndex));
+        if (timestampColumnIndex >= 0)
+            cal.setTimeInMillis(cursor.getLong(timestampColumnIndex));
 
         return cal;
     }

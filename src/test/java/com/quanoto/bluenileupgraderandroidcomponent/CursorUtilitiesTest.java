@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +74,23 @@ public class CursorUtilitiesTest {
         assertNull(CursorUtilities.getEnum(cursor, "missing", MealSize.class, encrypter));
         assertNull(CursorUtilities.getEnum(cursor, "no_meal_size", MealSize.class, encrypter));
         assertNull(CursorUtilities.getUnencryptedEnum(cursor, "no_meal_size", EntryType.class));
+    }
+
+    @Test
+    public void absentNumbersAndZonesFallBackToDefaults() {
+        assertEquals(0, CursorUtilities.getInt(cursor, "missing"));
+        assertEquals(0L, CursorUtilities.getLong(cursor, "missing"));
+
+        GregorianCalendar noZoneColumn = CursorUtilities.getCalendarFromDbTimestamp(cursor, "taken_at", "missing");
+        assertEquals(TAKEN_AT, noZoneColumn.getTimeInMillis());
+        assertEquals(TimeZone.getDefault().getID(), noZoneColumn.getTimeZone().getID());
+        assertEquals("Asia/Tokyo", CursorUtilities.getCalendarFromDbTimestamp(cursor, "missing", "zone").getTimeZone().getID());
+
+        try (Cursor nullZone = db.rawQuery("SELECT taken_at, NULL AS zone FROM entry", null)) {
+            nullZone.moveToFirst();
+            GregorianCalendar cal = CursorUtilities.getCalendarFromDbTimestamp(nullZone, "taken_at", "zone");
+            assertEquals(TAKEN_AT, cal.getTimeInMillis());
+            assertEquals(TimeZone.getDefault().getID(), cal.getTimeZone().getID());
+        }
     }
 }
