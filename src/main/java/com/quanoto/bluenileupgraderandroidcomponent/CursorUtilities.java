@@ -92,11 +92,10 @@ public class CursorUtilities
     public static GregorianCalendar getCalendarFromDbTimestamp(Cursor cursor, String timestampColumnName, String timezoneOffsetColumnName)
     {
         int timestampColumnIndex = cursor.getColumnIndex(timestampColumnName);
-        int timezoneOffsetColumnIndex = cursor.getColumnIndex(timezoneOffsetColumnName);
         // The column holds a zone ID, and TimeZone.getTimeZone falls back to GMT for an
         // unrecognised ID. A missing zone column or value gives the default zone, and a missing
         // timestamp column the current time, as in the overload above.
-        String timezoneId = (timezoneOffsetColumnIndex >= 0 ? cursor.getString(timezoneOffsetColumnIndex) : null);
+        String timezoneId = getString(cursor, timezoneOffsetColumnName);
         TimeZone tz = (timezoneId != null ? TimeZone.getTimeZone(timezoneId) : TimeZone.getDefault());
         GregorianCalendar cal = new GregorianCalendar(tz);
         if (timestampColumnIndex >= 0)
