@@ -198,8 +198,7 @@ public class Deserializer {
      * Shared path for encrypted enum names, where null or empty input gives null.
      */
     private <T extends Enum<T>> T getEncryptedEnum(String input, Class<T> enumType) {
-        T nullEnum = null;
-        return input == null || input.equals("") ? nullEnum :
+        return input == null || input.equals("") ? null :
                 Enum.valueOf(enumType, _encrypter.unpackString(input));
     }
 
