@@ -40,28 +40,30 @@ static int has_current = 0;
 static Record history[HISTORY_CAPACITY];
 static int history_count = 0;
 
-static float get_float(JNIEnv *env, jobject obj, const char *getter)
+static jmethodID find_method(JNIEnv *env, jobject obj, const char *name, const char *signature)
 {
     jclass cls = (*env)->GetObjectClass(env, obj);
-    jmethodID id = (*env)->GetMethodID(env, cls, getter, "()F");
+    jmethodID id = (*env)->GetMethodID(env, cls, name, signature);
     (*env)->DeleteLocalRef(env, cls);
+    return id;
+}
+
+static float get_float(JNIEnv *env, jobject obj, const char *getter)
+{
+    jmethodID id = find_method(env, obj, getter, "()F");
     return id == NULL ? 0.0f : (*env)->CallFloatMethod(env, obj, id);
 }
 
 static void set_float(JNIEnv *env, jobject obj, const char *setter, float value)
 {
-    jclass cls = (*env)->GetObjectClass(env, obj);
-    jmethodID id = (*env)->GetMethodID(env, cls, setter, "(F)V");
-    (*env)->DeleteLocalRef(env, cls);
+    jmethodID id = find_method(env, obj, setter, "(F)V");
     if (id != NULL)
         (*env)->CallVoidMethod(env, obj, id, value);
 }
 
 static void set_record_contents(JNIEnv *env, jobject obj, jshort contents)
 {
-    jclass cls = (*env)->GetObjectClass(env, obj);
-    jmethodID id = (*env)->GetMethodID(env, cls, "setRecord_contents", "(S)V");
-    (*env)->DeleteLocalRef(env, cls);
+    jmethodID id = find_method(env, obj, "setRecord_contents", "(S)V");
     if (id != NULL)
         (*env)->CallVoidMethod(env, obj, id, contents);
 }
